@@ -1,0 +1,7 @@
+package com.ibm.ftt.resources.core.physical;
+
+/**
+ * A resource of the remote model.
+ */
+public interface IAbstractResource {
+}

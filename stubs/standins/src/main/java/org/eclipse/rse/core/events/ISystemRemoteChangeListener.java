@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Remote System Explorer (events), outside code that no registry serves.
+ */
+package org.eclipse.rse.core.events;
+
+public interface ISystemRemoteChangeListener {
+
+	void systemRemoteResourceChanged(SystemRemoteChangeEvent event);
+}
