@@ -50,11 +50,12 @@ public abstract class UIEventBroker {
 	}
 
 	/**
-	 * Ends one {@link #beginQueue()}; the outermost delivers the queued events.
+	 * Ends one {@link #beginQueue()}; the outermost delivers the queued events. Without a matching
+	 * beginQueue it does nothing.
 	 */
 	public void endQueue() {
 		synchronized (this) {
-			if (--queueDepth > 0) {
+			if (queueDepth == 0 || --queueDepth > 0) {
 				return;
 			}
 		}
