@@ -340,7 +340,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 		synchronized (COPY_RIGHT) {
 			if (fRegistryPopulator == null)
 			{
-				fRegistryPopulator = getManager("com.ibm.ftt.system.registry.populator", "populator", "impl1"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				fRegistryPopulator = getManager("com.ibm.ftt.system.registry.populator", "populator", "com.ibm.ftt.system.registry.populator.impl1"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			}
 
 		}		
