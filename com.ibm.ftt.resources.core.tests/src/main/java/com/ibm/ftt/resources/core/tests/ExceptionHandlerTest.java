@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.ibm.ftt.resources.core.impl.exceptionhandlers.ExceptionHandler;
+import com.ibm.ftt.resources.core.impl.exceptionhandlers.InvalidOperationHandlerDispatch;
 import com.ibm.ftt.resources.core.impl.exceptionhandlers.OperationFailedExceptionHandler;
 import com.ibm.ftt.resources.core.impl.extensions.DefaultDispatchStrategy;
 import com.ibm.ftt.resources.core.impl.extensions.PrimaryParameterDispatch;
@@ -83,5 +84,14 @@ public class ExceptionHandlerTest {
 		assertEquals(Contributions.Disk.class, primary.getDelegateInstance(new Object[] { new Failure("f"), "x", "EDIT" }).getClass());
 		assertEquals(Contributions.Base.class, primary.getDelegateInstance(new Object[] { new Failure("f"), "x", "SAVE" }).getClass());
 		assertEquals(Contributions.Base.class, primary.getDelegateInstance(new Object[] { new Failure("f") }).getClass());
+	}
+
+	@Test
+	public void aHandlerForAStandardExceptionIsFoundOnItsFirstDispatch() {
+		IConfigurationElement element = Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.ftt.resources.core.exceptionHandler")[0];
+		DefaultDispatchStrategy strategy = new DefaultDispatchStrategy();
+		strategy.addDelegateDefinition("standard", "standard", new InvalidOperationHandlerDispatch(EditOperation.class.getName(), RuntimeException.class.getName()),
+				element, Contributions.Base.class.getName(), 0);
+		assertEquals(Contributions.Base.class, strategy.getDelegateInstance(new Object[] { new EditOperation(), new IllegalStateException() }).getClass());
 	}
 }

@@ -83,13 +83,10 @@ public class InvalidOperationHandlerDispatch implements IDispatchParameter {
     }
     if (exceptionClass == null) {
       try {
-        // Without a class loader the class cannot be loaded; log it.
+        // A standard exception comes from the bootstrap loader, which has no ClassLoader object;
+        // its supertypes come from there too, so the declared class is looked up there.
         if (exceptionInstanceClass.getClassLoader() == null) {
-          LogUtil.log(IStatus.ERROR,
-                  "com.ibm.ftt.core.extensions.SingleParameterDispatch#isAssignableFrom(Object[]): " + //$NON-NLS-1$
-                  "could not load class " + exceptionClassName + " using ClassLoader for " + exceptionInstanceClass.getName(),  //$NON-NLS-1$//$NON-NLS-2$
-                  "com.ibm.ftt.resources.core.impl", //$NON-NLS-1$
-                  null);
+          exceptionClass = Class.forName(exceptionClassName, false, null);
         } else {
           exceptionClass = exceptionInstanceClass.getClassLoader().loadClass(exceptionClassName);
         }
