@@ -70,10 +70,12 @@ public class ExceptionHandlerRegistry {
   public IExceptionHandler getHandler(IOperationTypeIdentifier identifier, 
                                         Throwable e) {
     IExceptionHandler retVal = null;
-    // The dispatch strategy is built on first use; the check is not synchronized, so concurrent
-    // first calls can each run init and read extensions twice.
-    if (dispatchStrategy == null) {
-      init();
+    // The dispatch strategy is built on first use, under the lock, so a concurrent first call
+    // waits until every extension has been added.
+    synchronized (this) {
+      if (dispatchStrategy == null) {
+        init();
+      }
     }
     // If the exception is a wrapped exception
     // get the 'base' exception.
@@ -139,12 +141,14 @@ public class ExceptionHandlerRegistry {
       String exceptionClassName = elements[i].getAttribute(EXCEPTION_CLASS_ATTRIBUTE);
       String name = elements[i].getAttribute(NAME_ATTRIBUTE);
       String id = elements[i].getAttribute(ID_ATTRIBUTE);
-      // Only a null hint defaults to 0; a non-numeric value makes Integer.valueOf throw
-      // NumberFormatException, which stops the loop before the remaining extensions are
-      // registered.
+      // A null or non-numeric hint counts as 0, so the remaining extensions are still registered.
       String priorityHintString = elements[i].getAttribute("priorityHint");
       int priorityHint = 0;
-      priorityHint = priorityHintString==null?0:Integer.valueOf(priorityHintString).intValue();
+      try {
+        priorityHint = priorityHintString==null?0:Integer.valueOf(priorityHintString).intValue();
+      } catch (NumberFormatException e) {
+        priorityHint = 0;
+      }
         
       // Create a dynamic parameter for this object definition
       IDispatchParameter signature = 

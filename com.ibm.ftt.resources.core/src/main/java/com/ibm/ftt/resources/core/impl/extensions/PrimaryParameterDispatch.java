@@ -201,7 +201,7 @@ public class PrimaryParameterDispatch extends SingleParameterDispatch {
 	@Override
 	public String toString() {
 		String strRep = "types (" + parameterClassName;
-		for (int i = 0; i < parameters.length; i++) {
+		for (int i = 1; i < parameters.length; i++) {
 			if (parameters[i] != null) {
 				strRep += ", " + parameters[i].toString();
 			}			

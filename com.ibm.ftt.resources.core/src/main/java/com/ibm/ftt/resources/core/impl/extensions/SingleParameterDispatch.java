@@ -34,10 +34,10 @@ public class SingleParameterDispatch implements IDispatchParameter {
 		if (parameterClass == null) {
 			try {				
 				// Resolves through the argument's own loader, so the result depends on which
-				// argument arrives first. A class from the bootstrap loader has a null loader and
-				// would throw NullPointerException. A failed load leaves the field null and is
-				// retried on the next call.
-				parameterClass = arg.getClassLoader().loadClass(parameterClassName);
+				// argument arrives first. A class from the bootstrap loader has a null loader, and
+				// forName then looks the name up in the bootstrap loader. A failed load leaves the
+				// field null and is retried on the next call.
+				parameterClass = Class.forName(parameterClassName, false, arg.getClassLoader());
 			} catch (ClassNotFoundException e) {
 				Trace.trace(this, "com.ibm.ftt.resources.core", 1, "com.ibm.ftt.core.extensions.SingleParameterDispatch#isAssignableFrom(Object[]): could not load class "+parameterClassName+" using ClassLoader for "+arg.getName(), e);
 			} catch (NoClassDefFoundError e) {

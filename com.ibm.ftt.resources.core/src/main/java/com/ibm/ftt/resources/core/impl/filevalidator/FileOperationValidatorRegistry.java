@@ -37,10 +37,9 @@ public class FileOperationValidatorRegistry {
 
 	private Collection validators;
 
-	public Collection getValidators()
+	public synchronized Collection getValidators()
 	{
-		// Lazy loading is not synchronized, so two first callers on different threads could each
-		// build the list.
+		// Lazy loading is synchronized, so a second first caller waits for the whole list.
 		if (validators == null)
 		{
 			initialize();

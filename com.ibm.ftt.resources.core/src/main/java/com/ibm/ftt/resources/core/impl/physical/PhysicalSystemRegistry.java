@@ -47,8 +47,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 	public Object[] getSystems(int type)
 	{
 		ISystemRegistryPopulator populator = getSingleton();
-		// When no populator extension exists, loading is skipped, but the match call below would
-		// still need a populator once systems exist.
+		// When no populator extension exists, loading is skipped, and so is matching below.
 		if (!isLoaded(type) && populator != null)
 		{
 			populator.load(type, fCheckConnected);
@@ -65,8 +64,9 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 		for (int i = 0; i < fSystems.size(); i++)
 		{
 			IOSImage system = (IOSImage)fSystems.elementAt(i);
-			// Only systems the populator matches to the requested type are returned.
-			if (!populator.match(system, type))
+			// Only systems the populator matches to the requested type are returned; without a
+			// populator there is nothing to match by, and every system is returned.
+			if (populator != null && !populator.match(system, type))
 			{
 				continue;
 			}
@@ -114,8 +114,8 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 	public boolean contains(IOSImage system, int type) 
 	{
 		ISystemRegistryPopulator populator = getSingleton();
-		// Unlike getSystems, this does not check for a null populator before loading.
-		if (!isLoaded(type))
+		// As in getSystems, loading and matching are skipped without a populator.
+		if (!isLoaded(type) && populator != null)
 		{
 			populator.load(type, fCheckConnected);
 		}
@@ -126,7 +126,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 			// Matches on name alone, ignoring case, plus type; the implementation class is not
 			// compared here.
 			if (system1.getName().equalsIgnoreCase(system.getName()) &&
-				populator.match(system1, type)) {
+				(populator == null || populator.match(system1, type))) {
 				return true;
 			}
 		}
@@ -138,7 +138,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 		ISystemRegistryPopulator populator = getSingleton();
 		if (checkLoaded) {
 			// Passing false searches only what is already in the list, without triggering a load.
-			if (!isLoaded(type)) {
+			if (!isLoaded(type) && populator != null) {
 				Trace.trace(this, "com.ibm.ftt.resources.core", 3, "PhysicalSystemRegistryImpl1: In find(), about to call populator.load()"); //$NON-NLS-1$ //$NON-NLS-2$
 				populator.load(type, fCheckConnected);
 			}
@@ -151,7 +151,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 			IOSImage system = (IOSImage)fSystems.elementAt(i);
 			
 			if (system.getName().equalsIgnoreCase(systemName) && 
-				populator.match(system, type)) {
+				(populator == null || populator.match(system, type))) {
 				Trace.trace(this, "com.ibm.ftt.resources.core", 3, "PhysicalSystemRegistryImpl3: In find(), found a system with name " + systemName); //$NON-NLS-1$ //$NON-NLS-2$
 				return system;
 			}
@@ -256,7 +256,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 						{
 							IOSImage system = (IOSImage)fSystems.elementAt(j);
 							// one of the systems
-							if (populator.match(ss.getSubSystemConfiguration().getId(), system.getMask()))
+							if (populator == null || populator.match(ss.getSubSystemConfiguration().getId(), system.getMask()))
 							{
 								if (system.getSystemImplementation() == ss)
 								{
