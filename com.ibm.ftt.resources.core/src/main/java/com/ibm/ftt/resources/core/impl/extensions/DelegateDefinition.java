@@ -4,6 +4,7 @@ import com.ibm.ftt.common.logging.LogUtil;
 import com.ibm.ftt.resources.core.extensions.IDispatchParameter;
 
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.Bundle;
 
@@ -56,7 +57,7 @@ public class DelegateDefinition {
 			try {
 				delegateClass = bundle.loadClass(delegateClassName);
 			} catch (ClassNotFoundException e) {
-				LogUtil.log(4, "*** com.ibm.ftt.core.extensions.DefaultDispatchStrategy.getDelegateClass(): Could not load class "+delegateClassName, "com.ibm.ftt.resources.core.impl", e);
+				LogUtil.log(IStatus.ERROR, "*** com.ibm.ftt.core.extensions.DefaultDispatchStrategy.getDelegateClass(): Could not load class "+delegateClassName, "com.ibm.ftt.resources.core.impl", e);
 			}
 		}
 		return delegateClass;		

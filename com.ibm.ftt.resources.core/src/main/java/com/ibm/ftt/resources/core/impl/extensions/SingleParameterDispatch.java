@@ -4,6 +4,8 @@ import com.ibm.ftt.common.logging.LogUtil;
 import com.ibm.ftt.common.tracing.Trace;
 import com.ibm.ftt.resources.core.extensions.IDispatchParameter;
 
+import org.eclipse.core.runtime.IStatus;
+
 /**
  * Matches on the class of the first argument only; the class is resolved by name on first use.
  */
@@ -41,7 +43,7 @@ public class SingleParameterDispatch implements IDispatchParameter {
 			} catch (ClassNotFoundException e) {
 				Trace.trace(this, "com.ibm.ftt.resources.core", 1, "com.ibm.ftt.core.extensions.SingleParameterDispatch#isAssignableFrom(Object[]): could not load class "+parameterClassName+" using ClassLoader for "+arg.getName(), e);
 			} catch (NoClassDefFoundError e) {
-				LogUtil.log(4, 
+				LogUtil.log(IStatus.ERROR, 
 						"com.ibm.ftt.core.extensions.SingleParameterDispatch#isAssignableFrom(Object[]): could not load class "+parameterClassName+" using ClassLoader for "+arg.getName(), "com.ibm.ftt.resources.core.impl", e);
 			}
 		}

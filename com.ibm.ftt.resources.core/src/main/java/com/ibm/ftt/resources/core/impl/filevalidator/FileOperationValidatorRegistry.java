@@ -7,6 +7,7 @@ import java.util.Collection;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.rse.ui.SystemBasePlugin;
@@ -67,7 +68,7 @@ public class FileOperationValidatorRegistry {
 			catch (CoreException e)
 			{
 				LogUtil.log(
-					2,
+					IStatus.WARNING,
 					"FileOperationValidatorRegistry#initialize() - Exception caught while creating extension: " //$NON-NLS-1$
 					+ e.getMessage(),
 					"com.ibm.ftt.resources.core.impl"); //$NON-NLS-1$
