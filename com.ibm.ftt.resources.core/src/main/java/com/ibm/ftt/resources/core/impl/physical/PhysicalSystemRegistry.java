@@ -63,7 +63,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 		
 		for (int i = 0; i < fSystems.size(); i++)
 		{
-			IOSImage system = (IOSImage)fSystems.elementAt(i);
+			IOSImage system = fSystems.elementAt(i);
 			// Only systems the populator matches to the requested type are returned; without a
 			// populator there is nothing to match by, and every system is returned.
 			if (populator != null && !populator.match(system, type))
@@ -85,7 +85,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 	{
 		for (int i = 0; i < fSystems.size(); i++)
 		{
-			IOSImage system1 = (IOSImage)fSystems.elementAt(i);
+			IOSImage system1 = fSystems.elementAt(i);
 			// compare the name and implementation class names
 			if (system1.getName().equalsIgnoreCase(system.getName()) &&
 					system1.getClass().getName().equals(system.getClass().getName()))
@@ -122,7 +122,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 		
 		for (int i = 0; i < fSystems.size(); i++)
 		{
-			IOSImage system1 = (IOSImage)fSystems.elementAt(i);
+			IOSImage system1 = fSystems.elementAt(i);
 			// Matches on name alone, ignoring case, plus type; the implementation class is not
 			// compared here.
 			if (system1.getName().equalsIgnoreCase(system.getName()) &&
@@ -148,7 +148,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 		
 		for (int i = 0; i < fSystems.size(); i++)
 		{
-			IOSImage system = (IOSImage)fSystems.elementAt(i);
+			IOSImage system = fSystems.elementAt(i);
 			
 			if (system.getName().equalsIgnoreCase(systemName) && 
 				(populator == null || populator.match(system, type))) {
@@ -254,7 +254,7 @@ public class PhysicalSystemRegistry implements IPhysicalSystemRegistry, com.ibm.
 						// subsystems of the system
 						for (int j = 0; j < fSystems.size(); j++)
 						{
-							IOSImage system = (IOSImage)fSystems.elementAt(j);
+							IOSImage system = fSystems.elementAt(j);
 							// one of the systems
 							if (populator == null || populator.match(ss.getSubSystemConfiguration().getId(), system.getMask()))
 							{
