@@ -134,19 +134,13 @@ public class CacheManager implements IMVSConstants {
 	}
 	
 	public static IPath getResourcePath(IPath resource){
-		IPath path = null;
-		
 	    //skip the project, cache folder, system name and the next segment
-		path = resource.removeFirstSegments(4);
-
-		return path;
+		return resource.removeFirstSegments(4);
 	}
 	
 	public static IFile getFile(String systemName, IFile resource){
 		IFile file = resource;
-		IPath path = null;
-		
-		path = resource.getFullPath();
+		IPath path = resource.getFullPath();
 		if (isCachedResource(path)){
 			// Removes project, cache folder and system name, then rebuilds the path under the
 			// given system; a file outside the cache is returned unchanged.

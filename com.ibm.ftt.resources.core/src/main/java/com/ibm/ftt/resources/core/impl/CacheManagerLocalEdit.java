@@ -106,19 +106,13 @@ public class CacheManagerLocalEdit extends CacheManager {
 	 * No check is done; short paths give an empty result.
 	 */
 	public static IPath getResourcePath(IPath resource){
-		IPath path = null;
-		
 	    //skip the project, cache folder, system name and the next segment
-		path = resource.removeFirstSegments(4);
-
-		return path;
+		return resource.removeFirstSegments(4);
 	}
 	
 	public static IFile getFile(String systemName, IFile resource){
 		IFile file = resource;
-		IPath path = null;
-		
-		path = resource.getFullPath();
+		IPath path = resource.getFullPath();
 		if (isCachedResource(path)){
 			// Removes three segments and rebuilds the path under the given system in this folder.
 			path = path.removeFirstSegments(3);

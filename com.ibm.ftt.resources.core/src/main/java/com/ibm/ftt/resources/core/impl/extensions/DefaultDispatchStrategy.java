@@ -40,8 +40,7 @@ public class DefaultDispatchStrategy implements IDispatchStrategy {
 		// before any matching is tried.
 		writeArgumentTypesMessages(arguments);
 		Iterator iter = delegateDefinitions.iterator();
-		DelegateDefinition delegateCandidateDefinition;
-		delegateCandidateDefinition = null;
+		DelegateDefinition delegateCandidateDefinition = null;
 		
 		while (iter.hasNext()) {
 			DelegateDefinition delegateDefinition = (DelegateDefinition) iter.next();

@@ -30,9 +30,7 @@ public class PrimaryParameterDispatch extends SingleParameterDispatch {
 	@Override
 	public boolean isAssignableFrom(Object[] args) {
 		// - Check to see param types match
-		boolean retVal = false;
-		
-		retVal = super.isAssignableFrom(args);
+		boolean retVal = super.isAssignableFrom(args);
 		
 		// - Check to see if extras are specified
 		if (retVal) {

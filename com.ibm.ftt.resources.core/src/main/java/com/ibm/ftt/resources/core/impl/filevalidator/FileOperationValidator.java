@@ -89,12 +89,10 @@ public class FileOperationValidator implements IFileOperationValidator {
 			FileOperation type,
 			Object fileResource)
 			throws InvalidOperationException{
-		boolean retVal = true;
 		try{
 			// A false result from the validators is returned as is; only a thrown
 			// InvalidOperationException reaches the handler below.
-			retVal = checkOperation(type,fileResource);
-			return retVal;
+			return checkOperation(type,fileResource);
 		}catch(InvalidOperationException e){
 			try{
 				// Returning false after the handler runs means the caller must not proceed, even
