@@ -84,12 +84,8 @@ public class InvalidOperationHandlerDispatch implements IDispatchParameter {
     if (exceptionClass == null) {
       try {
         // A standard exception comes from the bootstrap loader, which has no ClassLoader object;
-        // its supertypes come from there too, so the declared class is looked up there.
-        if (exceptionInstanceClass.getClassLoader() == null) {
-          exceptionClass = Class.forName(exceptionClassName, false, null);
-        } else {
-          exceptionClass = exceptionInstanceClass.getClassLoader().loadClass(exceptionClassName);
-        }
+        // forName then looks the declared class up there, where its supertypes come from too.
+        exceptionClass = Class.forName(exceptionClassName, false, exceptionInstanceClass.getClassLoader());
       } catch (ClassNotFoundException e) {
         Trace.trace(this, "com.ibm.ftt.resources.core", 1, //$NON-NLS-1$
             "com.ibm.ftt.core.extensions.SingleParameterDispatch#isAssignableFrom(Object[]): " + //$NON-NLS-1$
